@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit 1.8 server, not the server.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public abstract class JavaPlugin
+{
+	public Server getServer()
+	{
+		return Bukkit.getServer();
+	}
+
+	public void onEnable()
+	{
+	}
+
+	public void onDisable()
+	{
+	}
+
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		return false;
+	}
+}
