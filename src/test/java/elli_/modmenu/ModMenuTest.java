@@ -117,7 +117,7 @@ public class ModMenuTest
 	{
 		start(false);
 		run("join Alex op", "join Bob", "join Carl", "Alex /mm", "click Alex 4");
-		assertTrue(run("click Alex 0").contains("Bob kicked: \nCarl kicked: \n[Alex] §cModMenu§8>> §cDu hast alle Spieler vom Server gekickt.\n"));
+		assertEquals("Alex clicks slot 0\nAlex closes \"§cEinstellungen\"\nBob kicked: \nCarl kicked: \n[Alex] §cModMenu§8>> §cDu hast alle Spieler vom Server gekickt.\n  click cancelled\n", run("click Alex 0"));
 		assertTrue(run("Alex /mm", "click Alex 4", "click Alex 3", "join Bob").endsWith("whitelist on\nAlex whitelisted\n[Alex] §cModMenu§8>> §7Du hast die Whitelist §aangeschaltet§7.\n  click cancelled\nBob may not join: not whitelisted\n"));
 		assertTrue(run("Alex /mm", "click Alex 4", "click Alex 3", "join Bob").endsWith("whitelist off\n[Alex] §cModMenu§8>> §7Du hast die Whitelist §causgeschaltet§7.\n  click cancelled\nBob joined\n"));
 	}
@@ -143,10 +143,11 @@ public class ModMenuTest
 	{
 		start(false);
 		String info[] = {"Alex /mm", "click Alex 2", "click Alex 0"};
-		run("join Alex op", "join Bob", "give Bob ANVIL", "move Bob 10 64 5");
+		run("join Alex op", "join Bob", "give Bob ANVIL");
 		run(info);
 		assertTrue(run("click Alex 5").endsWith("Alex opens \"§7Inventar von §cBob\"\n  0 ANVIL\n"));
-		assertEquals("Alex clicks slot 0\n  click cancelled\n", run("click Alex 0"));
+		assertEquals("Bob left\nAlex clicks slot 0\n  click cancelled\n", run("quit Bob", "click Alex 0"));
+		run("join Bob", "move Bob 10 64 5");
 		run(info);
 		assertTrue(run("click Alex 7").endsWith("Alex game mode SPECTATOR\n  click cancelled\nAlex is at 10.0 66.0 5.0\nAlex game mode SPECTATOR\n"));
 		run(info);
