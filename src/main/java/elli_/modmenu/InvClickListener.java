@@ -141,10 +141,10 @@ public class InvClickListener implements Listener
 						}, 3L);
 					}
 				}
-				// Player info menus are titled with the target's name
+				// Player info menus are titled exactly "§c" + name; the inventory copy also holds the name
 				for(Player all : Bukkit.getOnlinePlayers())
 				{
-					if(e.getInventory().getName().contains(all.getName()))
+					if(e.getInventory().getName().equals("§c" + all.getName()))
 					{
 						e.setCancelled(true);
 						// Final copy so the scheduled tasks below can capture it.

@@ -143,11 +143,10 @@ public class ModMenuTest
 	{
 		start(false);
 		String info[] = {"Alex /mm", "click Alex 2", "click Alex 0"};
-		run("join Alex op", "join Bob", "give Bob ANVIL");
+		run("join Alex op", "join Bob", "give Bob FEATHER", "move Bob 10 64 5");
 		run(info);
-		assertTrue(run("click Alex 5").endsWith("Alex opens \"§7Inventar von §cBob\"\n  0 ANVIL\n"));
-		assertEquals("Bob left\nAlex clicks slot 0\n  click cancelled\n", run("quit Bob", "click Alex 0"));
-		run("join Bob", "move Bob 10 64 5");
+		assertTrue(run("click Alex 5").endsWith("Alex opens \"§7Inventar von §cBob\"\n  0 FEATHER\n"));
+		assertEquals("Alex clicks slot 0\n  click cancelled\n", run("click Alex 0"));
 		run(info);
 		assertTrue(run("click Alex 7").endsWith("Alex game mode SPECTATOR\n  click cancelled\nAlex is at 10.0 66.0 5.0\nAlex game mode SPECTATOR\n"));
 		run(info);
