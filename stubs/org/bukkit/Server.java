@@ -39,7 +39,6 @@ public class Server
 	{
 		Bukkit.server = this;
 		description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		System.out.println("Loading " + description.get("name") + " " + description.get("version"));
 		try
 		{
 			plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
@@ -153,8 +152,8 @@ public class Server
 		}
 		else if(e.getCurrentItem() != null)
 		{
-			e.getInventory().setItem(slot, null);
 			System.out.println(p.getName() + " takes " + e.getCurrentItem() + " out");
+			e.getClickedInventory().setItem(e.getSlot(), null);
 		}
 	}
 

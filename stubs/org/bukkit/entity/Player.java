@@ -33,7 +33,6 @@ public class Player extends CommandSender
 		System.out.println(getName() + " " + text);
 	}
 
-	/** The same for every join of the same name, as on a server in offline mode. */
 	public UUID getUniqueId()
 	{
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes(StandardCharsets.UTF_8));

@@ -17,7 +17,7 @@ public class BukkitScheduler
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
 
-	public int scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay)
+	public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay)
 	{
 		tasks.add(new Task(tick + delay, task));
 		return tasks.size();

@@ -10,10 +10,8 @@ public class DB
 	 */
 	public static boolean playerExists(String uuid)
 	{
-		try 
+		try(ResultSet rs = Main.mysql.query("SELECT * FROM  `ModMenu` WHERE  `UUID` = '" + uuid + "'"))
 		{
-			ResultSet rs = Main.mysql.query("SELECT * FROM  `ModMenu` WHERE  `UUID` = '" + uuid + "'");
-				
 			if(!rs.next())
 			{
 				return false;
@@ -60,6 +58,7 @@ public class DB
 					}
 					ac = rs1.getInt("ACTIVE");
 				}
+				rs1.close();
 			}
 			catch(SQLException e)
 			{

@@ -49,7 +49,7 @@ public class InvClickListener implements Listener
 					{
 						p.closeInventory();
 						// The next menu opens 3 ticks later, outside this click event.
-						Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 						{
 				             @Override
 				             public void run()
@@ -61,7 +61,7 @@ public class InvClickListener implements Listener
 					if(e.getCurrentItem().getType() == Material.SKULL_ITEM)
 					{
 						p.closeInventory();
-						Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 						{
 				             @Override
 				             public void run()
@@ -74,6 +74,11 @@ public class InvClickListener implements Listener
 				if(e.getInventory().getName().contains("Einstellungen"))
 				{
 					e.setCancelled(true);
+					// A click in the clicker's own inventory below this menu is only cancelled.
+					if(e.getClickedInventory() != e.getInventory())
+					{
+						return;
+					}
 					if(e.getCurrentItem().getType() == Material.FEATHER)
 					{
 						p.closeInventory();
@@ -111,7 +116,7 @@ public class InvClickListener implements Listener
 					if(e.getCurrentItem().getType() == Material.REDSTONE_BLOCK)
 					{
 						p.closeInventory();
-						Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 						{
 				             @Override
 				             public void run()
@@ -124,6 +129,10 @@ public class InvClickListener implements Listener
 				if(e.getInventory().getName().contains("Spieler verwalten"))
 				{
 					e.setCancelled(true);
+					if(e.getClickedInventory() != e.getInventory())
+					{
+						return;
+					}
 					if(e.getCurrentItem().getType() == Material.SKULL_ITEM)
 					{
 						// Recovers the exact name from the "§b" + name display name set in
@@ -131,12 +140,15 @@ public class InvClickListener implements Listener
 						String name = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
 						Player target = Bukkit.getPlayerExact(name);
 						p.closeInventory();
-						Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 						{
 				             @Override
 				             public void run()
 				             {
-				            	 plugin.openPlayerInfo(p, target);
+				            	 if(target != null)
+				            	 {
+				            		 plugin.openPlayerInfo(p, target);
+				            	 }
 				             }
 						}, 3L);
 					}
@@ -147,6 +159,10 @@ public class InvClickListener implements Listener
 					if(e.getInventory().getName().equals("§c" + all.getName()))
 					{
 						e.setCancelled(true);
+						if(e.getClickedInventory() != e.getInventory())
+						{
+							return;
+						}
 						// Final copy so the scheduled tasks below can capture it.
 						final Player target = all;
 						if(e.getCurrentItem().getType() == Material.FEATHER)
@@ -167,7 +183,7 @@ public class InvClickListener implements Listener
 							p.closeInventory();
 							final Inventory inv = Bukkit.createInventory(null, InventoryType.PLAYER, "§7Inventar von §c" + target.getName());
 							inv.setContents(target.getInventory().getContents());
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 							{
 					             @Override
 					             public void run()
@@ -182,7 +198,7 @@ public class InvClickListener implements Listener
 							// Spectator mode is set now and again after the 10-tick delayed
 							// teleport, which lands 2 blocks above the target.
 							p.setGameMode(GameMode.SPECTATOR);
-							Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable()
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
 							{
 					             @Override
 					             public void run()

@@ -39,9 +39,9 @@ public class MySQL
 	 */
 	public void update(String qry)
 	{
-		try
+		try(Statement st = statement())
 		{
-			statement().executeUpdate(qry);
+			st.executeUpdate(qry);
 		}
 		catch(SQLException e)
 		{
@@ -51,6 +51,8 @@ public class MySQL
 	
 	public ResultSet query(String qry) throws SQLException
 	{
-		return statement().executeQuery(qry);
+		Statement st = statement();
+		st.closeOnCompletion();
+		return st.executeQuery(qry);
 	}
 }

@@ -116,7 +116,8 @@ public class ModMenuTest
 	public void settingsKickAllButTheClickerAndSwitchTheWhitelist() throws Exception
 	{
 		start(false);
-		run("join Alex op", "join Bob", "join Carl", "Alex /mm", "click Alex 4");
+		run("join Alex op", "join Bob", "join Carl", "give Alex FEATHER", "Alex /mm", "click Alex 4");
+		assertEquals("Alex clicks slot 9\n  click cancelled\n", run("click Alex 9"));
 		assertEquals("Alex clicks slot 0\nAlex closes \"§cEinstellungen\"\nBob kicked: \nCarl kicked: \n[Alex] §cModMenu§8>> §cDu hast alle Spieler vom Server gekickt.\n  click cancelled\n", run("click Alex 0"));
 		assertTrue(run("Alex /mm", "click Alex 4", "click Alex 3", "join Bob").endsWith("whitelist on\nAlex whitelisted\n[Alex] §cModMenu§8>> §7Du hast die Whitelist §aangeschaltet§7.\n  click cancelled\nBob may not join: not whitelisted\n"));
 		assertTrue(run("Alex /mm", "click Alex 4", "click Alex 3", "join Bob").endsWith("whitelist off\n[Alex] §cModMenu§8>> §7Du hast die Whitelist §causgeschaltet§7.\n  click cancelled\nBob joined\n"));
@@ -143,8 +144,9 @@ public class ModMenuTest
 	{
 		start(false);
 		String info[] = {"Alex /mm", "click Alex 2", "click Alex 0"};
-		run("join Alex op", "join Bob", "give Bob FEATHER", "move Bob 10 64 5");
+		run("join Alex op", "join Bob", "give Bob FEATHER", "give Alex FEATHER", "move Bob 10 64 5");
 		run(info);
+		assertEquals("Alex clicks slot 9\n  click cancelled\n", run("click Alex 9"));
 		assertTrue(run("click Alex 5").endsWith("Alex opens \"§7Inventar von §cBob\"\n  0 FEATHER\n"));
 		assertEquals("Alex clicks slot 0\n  click cancelled\n", run("click Alex 0"));
 		run(info);

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the inventory open before a player; a slot past its end is outside. */
+/** A click on a slot of the inventory open before a player. */
 public class InventoryClickEvent
 {
 	private final Player who;
@@ -32,17 +32,23 @@ public class InventoryClickEvent
 
 	public InventoryType.SlotType getSlotType()
 	{
-		return slot >= 0 && slot < inventory.getSize() ? InventoryType.SlotType.CONTAINER : InventoryType.SlotType.OUTSIDE;
+		return getClickedInventory() == null ? InventoryType.SlotType.OUTSIDE : InventoryType.SlotType.CONTAINER;
 	}
 
+	/** The open inventory's slots are followed by those of the clicker's own. */
 	public Inventory getClickedInventory()
 	{
-		return getSlotType() == InventoryType.SlotType.OUTSIDE ? null : inventory;
+		return slot < 0 ? null : slot < inventory.getSize() ? inventory : slot < inventory.getSize() + 36 && inventory != who.getInventory() ? who.getInventory() : null;
+	}
+
+	public int getSlot()
+	{
+		return getClickedInventory() == inventory ? slot : slot - inventory.getSize();
 	}
 
 	public ItemStack getCurrentItem()
 	{
-		return getClickedInventory() == null ? null : inventory.getItem(slot);
+		return getClickedInventory() == null ? null : getClickedInventory().getItem(getSlot());
 	}
 
 	public boolean isCancelled()
