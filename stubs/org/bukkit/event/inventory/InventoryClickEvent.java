@@ -38,7 +38,7 @@ public class InventoryClickEvent
 	/** The open inventory's slots are followed by those of the clicker's own. */
 	public Inventory getClickedInventory()
 	{
-		return slot < 0 ? null : slot < inventory.getSize() ? inventory : slot < inventory.getSize() + 36 && inventory != who.getInventory() ? who.getInventory() : null;
+		return slot < 0 ? null : slot < inventory.getSize() ? inventory : slot < inventory.getSize() + who.getInventory().getSize() && inventory != who.getInventory() ? who.getInventory() : null;
 	}
 
 	public int getSlot()
