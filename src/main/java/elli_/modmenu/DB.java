@@ -52,10 +52,6 @@ public class DB
 				rs1 = Main.mysql.query("SELECT * FROM ModMenu WHERE UUID= '" + uuid + "'");
 				if(rs1.next())
 				{
-					if(Integer.valueOf(rs1.getInt("ACTIVE")) == null)
-					{
-						
-					}
 					ac = rs1.getInt("ACTIVE");
 				}
 				rs1.close();
