@@ -154,17 +154,15 @@ public class InvClickListener implements Listener
 					}
 				}
 				// Player info menus are titled exactly "§c" + name; the inventory copy also holds the name
-				for(Player all : Bukkit.getOnlinePlayers())
+				for(Player target : Bukkit.getOnlinePlayers())
 				{
-					if(e.getInventory().getName().equals("§c" + all.getName()))
+					if(e.getInventory().getName().equals("§c" + target.getName()))
 					{
 						e.setCancelled(true);
 						if(e.getClickedInventory() != e.getInventory())
 						{
 							return;
 						}
-						// Final copy so the scheduled tasks below can capture it.
-						final Player target = all;
 						if(e.getCurrentItem().getType() == Material.FEATHER)
 						{
 							p.closeInventory();
