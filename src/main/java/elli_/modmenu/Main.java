@@ -199,8 +199,7 @@ public class Main extends JavaPlugin implements Listener
 	Inventory PlayerInfo = null;
 	public void openPlayerInfo(Player p, Player target)
 	{
-		// Titled with the bare name. The listener finds this menu by looking for an online
-		// player's name in the title.
+		// The listener finds this menu by its title, "§c" and an online player's name.
 		PlayerInfo = Bukkit.createInventory(null, 9, "§c" + target.getName());
 		
 		ItemStack i1 = new ItemStack(Material.FEATHER);
