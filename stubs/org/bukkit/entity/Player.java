@@ -11,13 +11,14 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 
 /** Every line it prints starts with the player's name. */
 public class Player extends CommandSender
 {
 	private final boolean op;
-	private final Inventory inventory = new Inventory(36, "container.inventory");
+	private final Inventory inventory = new Inventory(InventoryType.PLAYER.getDefaultSize(), "container.inventory");
 	private final Set<String> hidden = new HashSet<>();
 	private Inventory open;
 	private Location location = new Location(0, 64, 0);
