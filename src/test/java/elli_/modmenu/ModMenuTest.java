@@ -13,7 +13,7 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
-// Plays the jobs on the stand-in server's console, against the MariaDB of db.sh.
+// Runs the plugin through the stand-in server's console, against the MariaDB of db.sh.
 public class ModMenuTest
 {
 	private Server server;
