@@ -53,6 +53,14 @@ public class MySQL
 	{
 		Statement st = statement();
 		st.closeOnCompletion();
-		return st.executeQuery(qry);
+		try
+		{
+			return st.executeQuery(qry);
+		}
+		catch(SQLException e)
+		{
+			st.close();
+			throw e;
+		}
 	}
 }
